@@ -1,0 +1,27 @@
+package io.github.bridaza.xaudiocapture;
+
+import databinding.BinderMapperBase;
+
+import android.util.SparseIntArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chains only the base-adapters mapper, so an initial capacity of 1 fits the single dependency.
+ */
+public class DataBinderMapperImpl extends BinderMapperBase
+{
+	static
+	{
+		new SparseIntArray(0);
+	}
+
+	@Override
+	public final List collectDependencies()
+	{
+		ArrayList list = new ArrayList(1);
+		list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+		return list;
+	}
+}
