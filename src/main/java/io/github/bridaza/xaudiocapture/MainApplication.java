@@ -3,7 +3,7 @@ package io.github.bridaza.xaudiocapture;
 import android.app.Application;
 import android.util.Log;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 public class MainApplication extends Application
 {

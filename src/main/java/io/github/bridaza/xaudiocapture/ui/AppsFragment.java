@@ -2,8 +2,6 @@ package io.github.bridaza.xaudiocapture.ui;
 
 import search.QueryListener;
 
-import viewmodel.ViewModelProviderImpl;
-
 import base.ViewModelKeys;
 
 import android.content.Context;
@@ -17,14 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AppListAdapter;
 
-import fragment.ViewLifecycleOwner;
 import fragment.BaseFragment;
 
 import model.AppsViewModel;
@@ -33,14 +33,9 @@ import observer.AppListObserver;
 
 import compat.ComponentActivityImpl;
 
-import extras.CreationExtras;
-
 import io.github.bridaza.xaudiocapture.R;
 
 import java.util.List;
-
-import reflection.ClassReferences;
-import reflection.KClassRef;
 
 public class AppsFragment extends BaseFragment
 {
@@ -95,7 +90,7 @@ public class AppsFragment extends BaseFragment
 		{
 			shouldUpdateMenu = true;
 			if (isAdded() && !isRemoving())
-				host.activity.invalidateOptionsMenu();
+				requireActivity().invalidateOptionsMenu();
 		}
 
 		Context context = requireContext();
@@ -103,18 +98,18 @@ public class AppsFragment extends BaseFragment
 		// menu callbacks dereference this field.
 		sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
-		ComponentActivityImpl activity = requireActivity();
-		ViewModelStore store = activity.viewModelStore();
+		ComponentActivityImpl activity = (ComponentActivityImpl) requireActivity();
+		ViewModelStore store = activity.getViewModelStore();
 		SavedStateViewModelFactory factory;
 		// The factory is created lazily and cached on the activity so every later lookup reuses
 		// it. A null intent gives it no default arguments.
 		if (activity.defaultFactory == null)
 			activity.defaultFactory = new SavedStateViewModelFactory(activity.getApplication(), activity, activity.getIntent() != null ? activity.getIntent().getExtras() : null);
 		factory = activity.defaultFactory;
-		CreationExtras extras = activity.creationExtras();
-		ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+		CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+		ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
 		{
-			KClassRef modelClass = ClassReferences.of(AppsViewModel.class);
+			Class<AppsViewModel> modelClass = AppsViewModel.class;
 			String className = ViewModelKeys.canonicalName(modelClass);
 			// Local and anonymous classes have no canonical name, so they cannot form the key.
 			if (className == null)
@@ -122,7 +117,7 @@ public class AppsFragment extends BaseFragment
 
 			// The default-key prefix plus the canonical name returns the same instance as any
 			// other default lookup of this class in the activity's store.
-			viewModel = (AppsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+			viewModel = (AppsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
 		}
 
 		View view = inflater.inflate(R.layout.fragment_apps, container, false);
@@ -130,10 +125,10 @@ public class AppsFragment extends BaseFragment
 		adapter = new AppListAdapter(requireContext().getPackageManager(), sharedPreferences);
 		recyclerView.setAdapter(adapter);
 
-		A_2 packages = viewModel.packages;
+		MutableLiveData<List<PackageInfo>> packages = viewModel.packages;
 		// The view's lifecycle owner ties the observer to this view, and it is null outside the
 		// view's lifetime.
-		ViewLifecycleOwner owner = viewLifecycleOwner;
+		LifecycleOwner owner = getViewLifecycleOwner();
 		if (owner == null)
 			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
 					+ " when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -141,7 +136,7 @@ public class AppsFragment extends BaseFragment
 
 		// 8192 = MATCH_UNINSTALLED_PACKAGES
 		List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(8192);
-		viewModel.packages.e(installedPackages);
+		viewModel.packages.setValue(installedPackages);
 
 		return view;
 	}
@@ -201,7 +196,7 @@ public class AppsFragment extends BaseFragment
 			// Re-queries with the same flag as the first load, so the list still includes
 			// uninstalled packages.
 			List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(8192);
-			viewModel.packages.e(installedPackages);
+			viewModel.packages.setValue(installedPackages);
 			return true;
 		}
 

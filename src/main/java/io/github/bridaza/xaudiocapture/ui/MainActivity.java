@@ -9,16 +9,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.navigation.NavigationView;
 
-import fragment.NavHostHolder;
 import fragment.NavItemListener;
 
 import compat.ComponentActivityImpl;
-import compat.ComponentHelper;
-import compat.ContextReadyListener;
 import compat.DecorActionBar;
 import compat.DelegateImpl;
 import compat.ToolbarDelegate;
@@ -28,20 +26,12 @@ import io.github.bridaza.xaudiocapture.R;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
-import nav.NavControllerRef;
-
 import navlistener.NavListener;
 import navlistener.NavDestinationListener;
 
 public class MainActivity extends ComponentActivityImpl
 {
 	public AppBarConfigurationImpl appBarConfiguration;
-
-	public MainActivity()
-	{
-		((AppBarConfigurationImpl) savedStateController.registry).registerProvider("androidx:appcompat", new ComponentHelper(this));
-		addContextAvailableListener(new ContextReadyListener(this));
-	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
@@ -100,15 +90,15 @@ public class MainActivity extends ComponentActivityImpl
 
 		// The casts require main_host_fragment to be a NavHostFragment in activity_main, which is
 		// set by setContentView above.
-		NavControllerRef navController = (NavControllerRef) ((NavHostFragment) ((NavHostHolder) fragments.host).fragmentManager.findFragmentById(R.id.main_host_fragment)).V.getValue();
+		NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_host_fragment)).getNavController();
 
-		navController.addDestinationListener(new NavListener(this, appBarConfiguration));
+		navController.addOnDestinationChangedListener(new NavListener(this, appBarConfiguration));
 
 		navigationView.setNavigationItemSelectedListener(new NavItemListener(navController, navigationView));
 
 		// The weak reference keeps this listener, registered on the nav controller, from holding
 		// the navigation view alive.
 		WeakReference<NavigationView> navigationViewWeakReference = new WeakReference<>(navigationView);
-		navController.addDestinationListener(new NavDestinationListener(navigationViewWeakReference, navController));
+		navController.addOnDestinationChangedListener(new NavDestinationListener(navigationViewWeakReference, navController));
 	}
 }

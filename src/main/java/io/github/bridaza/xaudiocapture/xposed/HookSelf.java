@@ -6,7 +6,7 @@ import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import io.github.bridaza.xaudiocapture.MainApplication;
 

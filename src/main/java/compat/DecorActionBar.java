@@ -1,0 +1,7 @@
+package compat;
+
+import base.ViewModelKeys;
+
+public class DecorActionBar extends ViewModelKeys
+{
+}

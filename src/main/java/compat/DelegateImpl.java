@@ -1,0 +1,38 @@
+package compat;
+
+import android.content.res.TypedArray;
+import android.view.MenuInflater;
+
+import base.ViewModelKeys;
+
+import io.github.bridaza.xaudiocapture.R;
+
+public class DelegateImpl
+{
+	public final Object host;
+	public final ComponentActivityImpl windowCallback;
+	public CharSequence title;
+	public ViewModelKeys actionBar;
+	public MenuInflater menuInflater;
+
+	public DelegateImpl(ComponentActivityImpl activity)
+	{
+		host = activity;
+		windowCallback = activity;
+		title = activity.getTitle();
+	}
+
+	public void ensureSubDecor()
+	{
+		// A theme that supplies a window action bar gets the bar of the window decor.
+		TypedArray a = windowCallback.obtainStyledAttributes(R.styleable.AppCompatTheme);
+		if (a.getBoolean(R.styleable.AppCompatTheme_windowActionBar, false))
+			actionBar = new DecorActionBar();
+		a.recycle();
+	}
+
+	public void invalidateOptionsMenu()
+	{
+		windowCallback.invalidateOptionsMenu();
+	}
+}

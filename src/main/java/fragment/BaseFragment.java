@@ -1,0 +1,24 @@
+package fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment extends Fragment
+{
+	public boolean shouldUpdateMenu;
+
+	public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View view = onCreateView(inflater, container);
+		// A fragment that set the flag has its options menu dispatched.
+		setHasOptionsMenu(shouldUpdateMenu);
+		return view;
+	}
+}

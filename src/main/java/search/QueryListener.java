@@ -1,0 +1,28 @@
+package search;
+
+import androidx.appcompat.widget.SearchView;
+
+import io.github.bridaza.xaudiocapture.ui.AppsFragment;
+
+public class QueryListener implements SearchView.OnQueryTextListener
+{
+	private final AppsFragment fragment;
+
+	public QueryListener(int id, AppsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onQueryTextChange(String newText)
+	{
+		fragment.adapter.setQuery(newText);
+		return true;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query)
+	{
+		return false;
+	}
+}

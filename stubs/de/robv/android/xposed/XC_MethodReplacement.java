@@ -1,0 +1,15 @@
+// A stand-in for the Xposed framework, which a phone supplies
+package de.robv.android.xposed;
+
+public class XC_MethodReplacement
+{
+	// What the hooked method returns instead of running its body
+	public Object result;
+
+	public static XC_MethodReplacement returnConstant(Object result)
+	{
+		XC_MethodReplacement replacement = new XC_MethodReplacement();
+		replacement.result = result;
+		return replacement;
+	}
+}

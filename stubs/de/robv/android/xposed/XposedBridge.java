@@ -1,0 +1,11 @@
+// A stand-in for the Xposed framework, which a phone supplies
+package de.robv.android.xposed;
+
+public class XposedBridge
+{
+	// The framework API version that this stand-in offers
+	public static int getXposedVersion()
+	{
+		return 82;
+	}
+}

@@ -1,0 +1,25 @@
+// A stand-in for the Xposed framework, which a phone supplies
+package de.robv.android.xposed;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class XposedHelpers
+{
+	// The hooks made, by the method that they take over; a JVM can't rewrite the method itself.
+	public static final Map<Method, Object> hooks = new HashMap<>();
+
+	public static void findAndHookMethod(String className, ClassLoader classLoader, String methodName, Object callback)
+	{
+		try
+		{
+			hooks.put(Class.forName(className, false, classLoader).getDeclaredMethod(methodName), callback);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			// The framework fails with an error, too, when the class or the method is missing.
+			throw new Error(e);
+		}
+	}
+}
