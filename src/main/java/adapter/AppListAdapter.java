@@ -5,29 +5,22 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.github.bridaza.xaudiocapture.R;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 	private final PackageManager packageManager;
 	private final SharedPreferences sharedPreferences;
-	private final Map<String, String> labels = new HashMap<>();
 	private final List<PackageInfo> shown = new ArrayList<>();
 	private List<PackageInfo> packages = Collections.emptyList();
 	private String query = "";
@@ -36,26 +29,25 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	{
 		this.packageManager = packageManager;
 		this.sharedPreferences = sharedPreferences;
-		// The menu only writes the preferences. They hold this listener weakly, and the list holds the adapter.
+		// Held weakly by the preferences
 		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 	}
 
 	public void setPackages(List<PackageInfo> packages)
 	{
 		this.packages = packages;
-		labels.clear();
 		onSharedPreferenceChanged(sharedPreferences, null);
 	}
 
 	public void setQuery(String query)
 	{
-		this.query = query.toLowerCase(Locale.ROOT);
+		this.query = query.toLowerCase();
 		onSharedPreferenceChanged(sharedPreferences, null);
 	}
 
 	private String label(PackageInfo info)
 	{
-		return labels.computeIfAbsent(info.packageName, name -> info.applicationInfo.loadLabel(packageManager).toString());
+		return info.applicationInfo.loadLabel(packageManager).toString();
 	}
 
 	private Set<String> selected()
@@ -70,7 +62,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		shown.clear();
 		for (PackageInfo info : packages)
 			if ((showSystem || (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
-					&& (label(info).toLowerCase(Locale.ROOT).contains(query) || info.packageName.toLowerCase(Locale.ROOT).contains(query)))
+					&& (label(info).toLowerCase().contains(query) || info.packageName.toLowerCase().contains(query)))
 				shown.add(info);
 
 		Comparator<PackageInfo> order;
@@ -104,7 +96,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false)) {};
+		return new RecyclerView.ViewHolder(new CheckBox(parent.getContext())) {};
 	}
 
 	@Override

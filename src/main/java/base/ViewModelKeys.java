@@ -1,6 +1,5 @@
 package base;
 
-// The action-bar base; it also gives the class name that a view model is kept under.
 public class ViewModelKeys
 {
 	public static String canonicalName(Class<?> modelClass)

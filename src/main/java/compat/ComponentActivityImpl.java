@@ -10,19 +10,16 @@ public class ComponentActivityImpl extends FragmentActivity
 {
 	public SavedStateViewModelFactory defaultFactory;
 	public Runnable actionBarCallback;
-	private DelegateImpl delegate;
+	private final DelegateImpl delegate = new DelegateImpl(this);
 
 	public DelegateImpl getDelegate()
 	{
-		if (delegate == null)
-			delegate = new DelegateImpl(this);
 		return delegate;
 	}
 
 	@Override
 	public MenuInflater getMenuInflater()
 	{
-		DelegateImpl delegate = getDelegate();
 		if (delegate.menuInflater == null)
 			delegate.menuInflater = new SupportMenuInflater(this);
 		return delegate.menuInflater;
@@ -31,7 +28,6 @@ public class ComponentActivityImpl extends FragmentActivity
 	@Override
 	public void invalidateOptionsMenu()
 	{
-		// The installed bar rebuilds its menu once the current work is done; without one the window's own panel does.
 		if (actionBarCallback == null)
 			super.invalidateOptionsMenu();
 		else

@@ -19,12 +19,10 @@ public class DelegateImpl
 	{
 		host = activity;
 		windowCallback = activity;
-		title = activity.getTitle();
 	}
 
 	public void ensureSubDecor()
 	{
-		// A theme that supplies a window action bar gets the bar of the window decor.
 		TypedArray a = windowCallback.obtainStyledAttributes(R.styleable.AppCompatTheme);
 		if (a.getBoolean(R.styleable.AppCompatTheme_windowActionBar, false))
 			actionBar = new DecorActionBar();

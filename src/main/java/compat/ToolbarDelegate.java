@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.ViewModelKeys;
 
-// Makes the toolbar the action bar: it shows the title and the window callback's options menu.
 public class ToolbarDelegate extends ViewModelKeys
 {
 	public final Toolbar toolbar;

@@ -17,7 +17,6 @@ public abstract class BaseFragment extends Fragment
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = onCreateView(inflater, container);
-		// A fragment that set the flag has its options menu dispatched.
 		setHasOptionsMenu(shouldUpdateMenu);
 		return view;
 	}

@@ -1,7 +1,6 @@
 package navlistener;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -28,8 +27,6 @@ public class NavDestinationListener implements NavController.OnDestinationChange
 			controller.removeOnDestinationChangedListener(this);
 			return;
 		}
-		MenuItem item = navigationView.getMenu().findItem(destination.getId());
-		if (item != null)
-			item.setChecked(true);
+		navigationView.getMenu().findItem(destination.getId()).setChecked(true);
 	}
 }

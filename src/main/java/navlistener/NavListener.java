@@ -31,7 +31,6 @@ public class NavListener implements NavController.OnDestinationChangedListener
 		Toolbar toolbar = ((ToolbarDelegate) activity.getDelegate().actionBar).toolbar;
 		toolbar.setTitle(destination.getLabel());
 		boolean topLevel = configuration.topLevelDestinations.contains(destination.getId());
-		// Progress 0 draws the drawer icon, 1 the Up arrow.
 		arrow.setProgress(topLevel ? 0 : 1);
 		toolbar.setNavigationIcon(arrow);
 		toolbar.setNavigationOnClickListener(view ->

@@ -1,6 +1,6 @@
 package androidx.databinding;
 
-// The data-binding compiler writes this for a module; with no instance binding adapters it is empty.
+// As the data-binding compiler writes it for a module without binding adapters
 public interface DataBindingComponent
 {
 }

@@ -3,7 +3,6 @@ package de.robv.android.xposed;
 
 public class XposedBridge
 {
-	// The framework API version that this stand-in offers
 	public static int getXposedVersion()
 	{
 		return 82;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class XposedHelpers
 {
-	// The hooks made, by the method that they take over; a JVM can't rewrite the method itself.
+	// The hooks made, by method
 	public static final Map<Method, Object> hooks = new HashMap<>();
 
 	public static void findAndHookMethod(String className, ClassLoader classLoader, String methodName, Object callback)
@@ -18,7 +18,6 @@ public class XposedHelpers
 		}
 		catch (ReflectiveOperationException e)
 		{
-			// The framework fails with an error, too, when the class or the method is missing.
 			throw new Error(e);
 		}
 	}

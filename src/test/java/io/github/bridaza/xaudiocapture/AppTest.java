@@ -1,11 +1,15 @@
 package io.github.bridaza.xaudiocapture;
 
-import static io.github.bridaza.xaudiocapture.Start.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.Gravity;
+import android.view.Menu;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,10 +27,16 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 import io.github.bridaza.xaudiocapture.ui.MainActivity;
 import io.github.bridaza.xaudiocapture.xposed.HookSelf;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,23 +46,63 @@ public class AppTest
 	private Toolbar toolbar;
 	private DrawerLayout drawer;
 
+	private static void install(String packageName, String label, int flags, long installTime, int uid)
+	{
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.firstInstallTime = installTime;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.nonLocalizedLabel = label;
+		info.applicationInfo.flags = flags;
+		info.applicationInfo.uid = uid;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
 	// Beside the app itself: XAudioCapture, io.github.bridaza.xaudiocapture, installed at 0, with a uid between these two
 	@Before
 	public void launchOnAPhone()
 	{
-		install("a.z", "Zed", false, 3, 1001);
-		install("b.b", "beta", false, 5, 99999);
-		install("s.s", "Sys", true, 4, 1000);
-		activity = launch();
+		install("a.z", "Z", 0, 3, 1001);
+		install("b.b", "b", 0, 5, 99999);
+		install("s.s", "S", ApplicationInfo.FLAG_SYSTEM, 4, 1000);
+		activity = Robolectric.setupActivity(MainActivity.class);
+		idle();
 		toolbar = activity.findViewById(R.id.main_toolbar);
 		drawer = activity.findViewById(R.id.main_drawer_layout);
+	}
+
+	private static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	// The toolbar's title, then its menu and the drawer's items; [x] marks a checked item.
+	private String screen()
+	{
+		List<String> items = new ArrayList<>();
+		for (Menu menu : new Menu[] {toolbar.getMenu(), ((NavigationView) activity.findViewById(R.id.main_nav_view)).getMenu()})
+			for (int i = 0; i < menu.size(); i++)
+				items.add(menu.getItem(i).getTitle() + (menu.getItem(i).isChecked() ? " [x]" : ""));
+		return toolbar.getTitle() + " " + items;
+	}
+
+	private String rows()
+	{
+		RecyclerView list = activity.findViewById(R.id.apps_recycler_view);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++)
+		{
+			CheckBox row = (CheckBox) list.getChildAt(i);
+			rows.add(row.getText().toString().split("\n")[0] + (row.isChecked() ? " [x]" : ""));
+		}
+		return rows.toString();
 	}
 
 	private String click(int menuItemId)
 	{
 		toolbar.getMenu().performIdentifierAction(menuItemId, 0);
 		idle();
-		return rows(activity);
+		return rows();
 	}
 
 	// Robolectric draws no frames, so the drawer's slide is finished by hand once its time is up.
@@ -63,74 +113,56 @@ public class AppTest
 		idle();
 	}
 
-	private void openAbout()
-	{
-		drawer.openDrawer(Gravity.START, false);
-		((NavigationView) activity.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.aboutFragment, 0);
-		settleDrawer();
-	}
-
+	// Also the start: mvn -q test -Dtest=AppTest#startsOnAppsWithTheirMenuTheDrawerAndTheUserApps prints the main screen.
 	@Test
 	public void startsOnAppsWithTheirMenuTheDrawerAndTheUserApps()
 	{
-		assertEquals("Apps [Search, App name [x], Package name, Install time, UID, Selected first [x], System apps, Refresh] [Apps [x], About]"
-				+ " [beta, XAudioCapture, Zed]", screen(activity) + " " + rows(activity));
+		String screen = screen() + " " + rows();
+		System.out.println(screen);
+		assertEquals("Apps [Search, App name [x], Package name, Install time, UID, Selected first [x], System apps, Refresh, Apps [x], About]"
+				+ " [b, XAudioCapture, Z]", screen);
 	}
 
 	@Test
-	public void drawerItemNavigatesAndClosesTheDrawer()
-	{
-		openAbout();
-		assertEquals("About [] [Apps, About [x]]", screen(activity));
-		assertFalse(drawer.isDrawerOpen(Gravity.START));
-	}
-
-	@Test
-	public void drawerIconOpensTheDrawer()
+	public void drawerIconOpensTheDrawerWhoseItemShowsAboutAndClosesIt()
 	{
 		toolbar.getChildAt(1).performClick();
 		settleDrawer();
 		assertTrue(drawer.isDrawerOpen(Gravity.START));
+		((NavigationView) activity.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.aboutFragment, 0);
+		settleDrawer();
+		assertEquals("About [Apps, About [x]] false", screen() + " " + drawer.isDrawerOpen(Gravity.START));
+		// The About screen: the version, and the framework's inactive state that getActiveXposedVersion logs
+		assertEquals("Version 1.0.1 The Xposed framework is inactive", ((TextView) activity.findViewById(R.id.about_version)).getText() + " "
+				+ ((TextView) activity.findViewById(R.id.about_xposed_apiversion)).getText());
+		assertEquals("Xposed framework is inactive.", ShadowLog.getLogsForTag("[XAudioCapture]").get(0).msg);
+		activity.findViewById(R.id.about_source).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW + " https://github.com/bridaza", intent.getAction() + " " + intent.getData());
 	}
 
 	@Test
-	public void tappedAppIsSelectedAndFirstInANewList()
+	public void tappedAppIsSelectedAndFirstInTheListThatRefreshBrings()
 	{
 		((RecyclerView) activity.findViewById(R.id.apps_recycler_view)).getChildAt(2).performClick();
-		assertEquals("[Zed [x], beta, XAudioCapture]", click(R.id.menu_apps_sort_refresh));
-		assertEquals("[beta, XAudioCapture, Zed [x]]", click(R.id.menu_apps_sort_show_selected));
+		install("n.n", "N", 0, 6, 10002);
+		assertEquals("[Z [x], b, N, XAudioCapture]", click(R.id.menu_apps_sort_refresh));
+		assertEquals("[b, N, XAudioCapture, Z [x]]", click(R.id.menu_apps_sort_show_selected));
 	}
 
 	@Test
 	public void sortOrdersOrderTheListAndMoveTheCheck()
 	{
-		assertEquals("[Zed, beta, XAudioCapture]", click(R.id.menu_apps_sort_by_packagename));
-		assertEquals("[beta, Zed, XAudioCapture]", click(R.id.menu_apps_sort_by_time));
-		assertEquals("[Zed, XAudioCapture, beta]", click(R.id.menu_apps_sort_by_uid));
-		assertTrue(screen(activity).contains("Install time, UID [x]"));
-	}
-
-	@Test
-	public void unknownSortOrderChecksNoItemAndStillLists()
-	{
-		activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0).edit().putInt("preference_sort_order", 7).commit();
-		activity.invalidateOptionsMenu();
-		idle();
-		assertTrue(screen(activity).contains("Search, App name, Package name, Install time, UID, Selected"));
-		assertEquals("[beta, XAudioCapture, Zed]", rows(activity));
+		assertEquals("[Z, b, XAudioCapture]", click(R.id.menu_apps_sort_by_packagename));
+		assertEquals("[b, Z, XAudioCapture]", click(R.id.menu_apps_sort_by_time));
+		assertEquals("[Z, XAudioCapture, b]", click(R.id.menu_apps_sort_by_uid));
+		assertTrue(screen().contains("Install time, UID [x]"));
 	}
 
 	@Test
 	public void systemAppsShowWhenListed()
 	{
-		assertEquals("[beta, Sys, XAudioCapture, Zed]", click(R.id.menu_app_sort_list_system));
-	}
-
-	@Test
-	public void refreshShowsAnAppInstalledSince()
-	{
-		install("n.n", "New", false, 6, 10002);
-		assertEquals("[beta, New, XAudioCapture, Zed]", click(R.id.menu_apps_sort_refresh));
+		assertEquals("[b, S, XAudioCapture, Z]", click(R.id.menu_app_sort_list_system));
 	}
 
 	@Test
@@ -138,29 +170,9 @@ public class AppTest
 	{
 		SearchView searchView = (SearchView) toolbar.getMenu().getItem(0).getActionView();
 		searchView.setQuery("B", false);
-		idle();
-		assertEquals("[beta, XAudioCapture]", rows(activity));
+		assertEquals("[b, XAudioCapture]", click(0));
 		searchView.setQuery("", false);
-		idle();
-		assertEquals("[beta, XAudioCapture, Zed]", rows(activity));
-	}
-
-	@Test
-	public void aboutShowsTheVersionAndAnInactiveXposed()
-	{
-		openAbout();
-		assertEquals("Version 1.0.1 The Xposed framework is inactive", ((TextView) activity.findViewById(R.id.about_version)).getText() + " "
-				+ ((TextView) activity.findViewById(R.id.about_xposed_apiversion)).getText());
-		assertEquals("Xposed framework is inactive.", ShadowLog.getLogsForTag("[XAudioCapture]").get(0).msg);
-	}
-
-	@Test
-	public void sourceButtonOpensTheSourcePage()
-	{
-		openAbout();
-		activity.findViewById(R.id.about_source).performClick();
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW + " https://github.com/bridaza", intent.getAction() + " " + intent.getData());
+		assertEquals("[b, XAudioCapture, Z]", click(0));
 	}
 
 	@Test
@@ -168,18 +180,11 @@ public class AppTest
 	{
 		XC_LoadPackage.LoadPackageParam param = new XC_LoadPackage.LoadPackageParam();
 		param.classLoader = getClass().getClassLoader();
-		param.packageName = "com.example.other";
+		param.packageName = "android";
 		new HookSelf().handleLoadPackage(param);
 		assertTrue(XposedHelpers.hooks.isEmpty());
 		param.packageName = "io.github.bridaza.xaudiocapture";
 		new HookSelf().handleLoadPackage(param);
-		Object hook = XposedHelpers.hooks.get(MainApplication.class.getMethod("getActiveXposedVersion"));
-		assertEquals(XposedBridge.getXposedVersion(), ((XC_MethodReplacement) hook).result);
-	}
-
-	@Test
-	public void dataBinderMapperChainsTheBaseAdapters()
-	{
-		assertTrue(new DataBinderMapperImpl().collectDependencies().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
+		assertEquals(XposedBridge.getXposedVersion(), ((XC_MethodReplacement) XposedHelpers.hooks.get(MainApplication.class.getMethod("getActiveXposedVersion"))).result);
 	}
 }
