@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -65,21 +64,13 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					&& (label(info).toLowerCase().contains(query) || info.packageName.toLowerCase().contains(query)))
 				shown.add(info);
 
-		Comparator<PackageInfo> order;
-		switch (sharedPreferences.getInt("preference_sort_order", 0))
+		Comparator<PackageInfo> order = switch (sharedPreferences.getInt("preference_sort_order", 0))
 		{
-		case 1:
-			order = Comparator.comparing(info -> info.packageName);
-			break;
-		case 2:
-			order = Comparator.comparingLong((PackageInfo info) -> info.firstInstallTime).reversed();
-			break;
-		case 3:
-			order = Comparator.comparingInt(info -> info.applicationInfo.uid);
-			break;
-		default:
-			order = Comparator.comparing(this::label, String.CASE_INSENSITIVE_ORDER);
-		}
+		case 1 -> Comparator.comparing(info -> info.packageName);
+		case 2 -> Comparator.comparingLong((PackageInfo info) -> info.firstInstallTime).reversed();
+		case 3 -> Comparator.comparingInt(info -> info.applicationInfo.uid);
+		default -> Comparator.comparing(this::label, String.CASE_INSENSITIVE_ORDER);
+		};
 		Set<String> selected = selected();
 		if (sharedPreferences.getBoolean("preference_show_selected_first", true))
 			order = Comparator.comparing((PackageInfo info) -> !selected.contains(info.packageName)).thenComparing(order);
@@ -104,9 +95,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	{
 		PackageInfo info = shown.get(position);
 		CheckBox row = (CheckBox) holder.itemView;
-		Drawable icon = info.applicationInfo.loadIcon(packageManager);
-		icon.setBounds(0, 0, 96, 96);
-		row.setCompoundDrawablesRelative(icon, null, null, null);
+		row.setCompoundDrawablesRelativeWithIntrinsicBounds(info.applicationInfo.loadIcon(packageManager), null, null, null);
 		row.setText(label(info) + "\n" + info.packageName);
 		row.setChecked(selected().contains(info.packageName));
 		row.setOnClickListener(view ->

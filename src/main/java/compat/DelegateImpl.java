@@ -1,6 +1,5 @@
 package compat;
 
-import android.content.res.TypedArray;
 import android.view.MenuInflater;
 
 import base.ViewModelKeys;
@@ -23,10 +22,8 @@ public class DelegateImpl
 
 	public void ensureSubDecor()
 	{
-		TypedArray a = windowCallback.obtainStyledAttributes(R.styleable.AppCompatTheme);
-		if (a.getBoolean(R.styleable.AppCompatTheme_windowActionBar, false))
+		if (windowCallback.obtainStyledAttributes(R.styleable.AppCompatTheme).getBoolean(R.styleable.AppCompatTheme_windowActionBar, false))
 			actionBar = new DecorActionBar();
-		a.recycle();
 	}
 
 	public void invalidateOptionsMenu()

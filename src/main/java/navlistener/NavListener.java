@@ -16,13 +16,11 @@ public class NavListener implements NavController.OnDestinationChangedListener
 {
 	private final ComponentActivityImpl activity;
 	private final AppBarConfigurationImpl configuration;
-	private final DrawerArrowDrawable arrow;
 
 	public NavListener(ComponentActivityImpl activity, AppBarConfigurationImpl configuration)
 	{
 		this.activity = activity;
 		this.configuration = configuration;
-		arrow = new DrawerArrowDrawable(activity);
 	}
 
 	@Override
@@ -31,6 +29,7 @@ public class NavListener implements NavController.OnDestinationChangedListener
 		Toolbar toolbar = ((ToolbarDelegate) activity.getDelegate().actionBar).toolbar;
 		toolbar.setTitle(destination.getLabel());
 		boolean topLevel = configuration.topLevelDestinations.contains(destination.getId());
+		DrawerArrowDrawable arrow = new DrawerArrowDrawable(activity);
 		arrow.setProgress(topLevel ? 0 : 1);
 		toolbar.setNavigationIcon(arrow);
 		toolbar.setNavigationOnClickListener(view ->

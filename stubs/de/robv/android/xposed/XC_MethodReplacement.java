@@ -1,9 +1,9 @@
-// A stand-in for the Xposed framework, which a phone supplies
+// Stand-in for the Xposed framework
 package de.robv.android.xposed;
 
 public class XC_MethodReplacement
 {
-	// What the hooked method returns instead of running its body
+	// What the hooked method returns
 	public Object result;
 
 	public static XC_MethodReplacement returnConstant(Object result)

@@ -1,4 +1,4 @@
-// A stand-in for the Xposed framework, which a phone supplies
+// Stand-in for the Xposed framework
 package de.robv.android.xposed;
 
 import java.lang.reflect.Method;
@@ -7,7 +7,6 @@ import java.util.Map;
 
 public class XposedHelpers
 {
-	// The hooks made, by method
 	public static final Map<Method, Object> hooks = new HashMap<>();
 
 	public static void findAndHookMethod(String className, ClassLoader classLoader, String methodName, Object callback)

@@ -1,4 +1,4 @@
-// A stand-in for the Xposed framework, which a phone supplies
+// Stand-in for the Xposed framework
 package de.robv.android.xposed.callbacks;
 
 public class XC_LoadPackage

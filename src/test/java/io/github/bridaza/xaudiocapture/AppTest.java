@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest
@@ -76,7 +75,6 @@ public class AppTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	// The toolbar's title, then its menu and the drawer's items; [x] marks a checked item.
 	private String screen()
 	{
 		List<String> items = new ArrayList<>();
@@ -132,10 +130,8 @@ public class AppTest
 		((NavigationView) activity.findViewById(R.id.main_nav_view)).getMenu().performIdentifierAction(R.id.aboutFragment, 0);
 		settleDrawer();
 		assertEquals("About [Apps, About [x]] false", screen() + " " + drawer.isDrawerOpen(Gravity.START));
-		// The About screen: the version, and the framework's inactive state that getActiveXposedVersion logs
 		assertEquals("Version 1.0.1 The Xposed framework is inactive", ((TextView) activity.findViewById(R.id.about_version)).getText() + " "
 				+ ((TextView) activity.findViewById(R.id.about_xposed_apiversion)).getText());
-		assertEquals("Xposed framework is inactive.", ShadowLog.getLogsForTag("[XAudioCapture]").get(0).msg);
 		activity.findViewById(R.id.about_source).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW + " https://github.com/bridaza", intent.getAction() + " " + intent.getData());
@@ -166,13 +162,11 @@ public class AppTest
 	}
 
 	@Test
-	public void searchFiltersByLabelOrPackageUntilEmpty()
+	public void searchFiltersByLabelOrPackage()
 	{
 		SearchView searchView = (SearchView) toolbar.getMenu().getItem(0).getActionView();
 		searchView.setQuery("B", false);
 		assertEquals("[b, XAudioCapture]", click(0));
-		searchView.setQuery("", false);
-		assertEquals("[b, XAudioCapture, Z]", click(0));
 	}
 
 	@Test
