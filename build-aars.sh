@@ -2,7 +2,7 @@
 # Unpacks the AARs onto the class path, links all resources with aapt into one R and an apk for Robolectric, adds stubs/.
 set -e
 t=target; g=$t/generated-sources/r; r=$g/io/github/bridaza/xaudiocapture/R.java
-rm -rf $t/aar $g; mkdir -p $t/aar $t/classes/com/android/tools $g; cp -r stubs/. $g
+res=; pkgs=; rm -rf $t/aar $g; mkdir -p $t/aar $t/classes/com/android/tools $g; cp -r stubs/. $g
 for a in $t/dependency/*.aar; do
 	d=$t/aar/$(basename $a .aar); unzip -qo $a -d $d
 	for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $t/classes; done
