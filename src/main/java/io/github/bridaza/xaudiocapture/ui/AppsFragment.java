@@ -2,8 +2,6 @@ package io.github.bridaza.xaudiocapture.ui;
 
 import search.QueryListener;
 
-import base.ViewModelKeys;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -16,7 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -110,14 +107,14 @@ public class AppsFragment extends BaseFragment
 		ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
 		{
 			Class<AppsViewModel> modelClass = AppsViewModel.class;
-			String className = ViewModelKeys.canonicalName(modelClass);
+			String className = modelClass.getCanonicalName();
 			// Local and anonymous classes have no canonical name, so they cannot form the key.
 			if (className == null)
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 
 			// The default-key prefix plus the canonical name returns the same instance as any
 			// other default lookup of this class in the activity's store.
-			viewModel = (AppsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
+			viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
 		}
 
 		View view = inflater.inflate(R.layout.fragment_apps, container, false);
@@ -125,14 +122,13 @@ public class AppsFragment extends BaseFragment
 		adapter = new AppListAdapter(requireContext().getPackageManager(), sharedPreferences);
 		recyclerView.setAdapter(adapter);
 
-		MutableLiveData<List<PackageInfo>> packages = viewModel.packages;
 		// The view's lifecycle owner ties the observer to this view, and it is null outside the
 		// view's lifetime.
 		LifecycleOwner owner = getViewLifecycleOwner();
 		if (owner == null)
 			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
 					+ " when getView() is null i.e., before onCreateView() or after onDestroyView()");
-		packages.observe(owner, new AppListObserver(adapter));
+		viewModel.packages.observe(owner, new AppListObserver(adapter));
 
 		// 8192 = MATCH_UNINSTALLED_PACKAGES
 		List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(8192);
