@@ -1,7 +1,5 @@
 package compat;
 
-import base.ViewModelKeys;
-
-public class DecorActionBar extends ViewModelKeys
+public class DecorActionBar extends ActionBar
 {
 }

@@ -2,8 +2,6 @@ package compat;
 
 import android.view.MenuInflater;
 
-import base.ViewModelKeys;
-
 import io.github.bridaza.xaudiocapture.R;
 
 public class DelegateImpl
@@ -11,7 +9,7 @@ public class DelegateImpl
 	public final Object host;
 	public final ComponentActivityImpl windowCallback;
 	public CharSequence title;
-	public ViewModelKeys actionBar;
+	public ActionBar actionBar;
 	public MenuInflater menuInflater;
 
 	public DelegateImpl(ComponentActivityImpl activity)

@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import compat.ComponentActivityImpl;
-import compat.ToolbarDelegate;
+import compat.ToolbarActionBar;
 
 import config.AppBarConfigurationImpl;
 
@@ -26,7 +26,7 @@ public class NavListener implements NavController.OnDestinationChangedListener
 	@Override
 	public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments)
 	{
-		Toolbar toolbar = ((ToolbarDelegate) activity.getDelegate().actionBar).toolbar;
+		Toolbar toolbar = ((ToolbarActionBar) activity.getDelegate().actionBar).toolbar;
 		toolbar.setTitle(destination.getLabel());
 		boolean topLevel = configuration.topLevelDestinations.contains(destination.getId());
 		DrawerArrowDrawable arrow = new DrawerArrowDrawable(activity);

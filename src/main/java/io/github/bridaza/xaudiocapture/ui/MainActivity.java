@@ -2,8 +2,6 @@ package io.github.bridaza.xaudiocapture.ui;
 
 import config.AppBarConfigurationImpl;
 
-import base.ViewModelKeys;
-
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -16,10 +14,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import fragment.NavItemListener;
 
+import compat.ActionBar;
 import compat.ComponentActivityImpl;
 import compat.DecorActionBar;
 import compat.DelegateImpl;
-import compat.ToolbarDelegate;
+import compat.ToolbarActionBar;
 
 import io.github.bridaza.xaudiocapture.R;
 
@@ -48,7 +47,7 @@ public class MainActivity extends ComponentActivityImpl
 		if (delegate.host instanceof Activity)
 		{
 			delegate.ensureSubDecor();
-			ViewModelKeys oldActionBar = delegate.actionBar;
+			ActionBar oldActionBar = delegate.actionBar;
 			if (oldActionBar instanceof DecorActionBar)
 				throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
 			delegate.menuInflater = null;
@@ -62,7 +61,7 @@ public class MainActivity extends ComponentActivityImpl
 				Object host = delegate.host;
 				// Inside this branch the host is always an Activity, so the title comes from
 				// getTitle().
-				ToolbarDelegate toolbarActionBar = new ToolbarDelegate(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
+				ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
 				delegate.actionBar = toolbarActionBar;
 				// Menu callbacks are routed to the new toolbar bar. With no toolbar they are
 				// cleared so nothing forwards to the removed bar.

@@ -5,14 +5,12 @@ import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.ViewModelKeys;
-
-public class ToolbarDelegate extends ViewModelKeys
+public class ToolbarActionBar extends ActionBar
 {
 	public final Toolbar toolbar;
 	public final Runnable menuCallback;
 
-	public ToolbarDelegate(Toolbar toolbar, CharSequence title, ComponentActivityImpl windowCallback)
+	public ToolbarActionBar(Toolbar toolbar, CharSequence title, ComponentActivityImpl windowCallback)
 	{
 		this.toolbar = toolbar;
 		toolbar.setTitle(title);

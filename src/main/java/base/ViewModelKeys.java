@@ -1,8 +1,0 @@
-package base;
-
-public class ViewModelKeys
-{
-	public void onDestroy()
-	{
-	}
-}

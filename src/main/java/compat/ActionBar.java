@@ -1,0 +1,8 @@
+package compat;
+
+public class ActionBar
+{
+	public void onDestroy()
+	{
+	}
+}
