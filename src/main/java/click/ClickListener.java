@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 public class ClickListener implements View.OnClickListener
 {
-	private final Object owner;
+	private final Fragment owner;
 
-	public ClickListener(int id, Object owner)
+	public ClickListener(Fragment owner)
 	{
 		this.owner = owner;
 	}
@@ -18,6 +18,6 @@ public class ClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		((Fragment) owner).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/bridaza")));
+		owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/bridaza")));
 	}
 }

@@ -9,7 +9,7 @@ public class AppBarConfigurationImpl
 	public final Set<Integer> topLevelDestinations;
 	public final DrawerLayout drawerLayout;
 
-	public AppBarConfigurationImpl(Set<Integer> topLevelDestinations, int id, DrawerLayout drawerLayout)
+	public AppBarConfigurationImpl(Set<Integer> topLevelDestinations, DrawerLayout drawerLayout)
 	{
 		this.topLevelDestinations = topLevelDestinations;
 		this.drawerLayout = drawerLayout;

@@ -8,7 +8,7 @@ public class QueryListener implements SearchView.OnQueryTextListener
 {
 	private final AppsFragment fragment;
 
-	public QueryListener(int id, AppsFragment fragment)
+	public QueryListener(AppsFragment fragment)
 	{
 		this.fragment = fragment;
 	}

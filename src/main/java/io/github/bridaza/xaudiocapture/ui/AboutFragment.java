@@ -21,7 +21,7 @@ public class AboutFragment extends BaseFragment
 		View view = inflater.inflate(R.layout.fragment_about, container, false);
 
 		Button githubButton = view.findViewById(R.id.about_source);
-		githubButton.setOnClickListener(new ClickListener(5, this));
+		githubButton.setOnClickListener(new ClickListener(this));
 
 		TextView version = view.findViewById(R.id.about_version);
 		Object[] versionArgs = new Object[] {"1.0.1"};

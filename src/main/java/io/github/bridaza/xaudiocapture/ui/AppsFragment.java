@@ -75,7 +75,7 @@ public class AppsFragment extends BaseFragment
 
 		MenuItem item = menu.findItem(R.id.menu_apps_search);
 		SearchView searchView = (SearchView) item.getActionView();
-		searchView.setOnQueryTextListener(new QueryListener(19, this));
+		searchView.setOnQueryTextListener(new QueryListener(this));
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class MainActivity extends ComponentActivityImpl
 		// instead of Up.
 		for (int i = 0; i < 2; i++)
 			destinationIds.add(topLevelDestinations[i]);
-		appBarConfiguration = new AppBarConfigurationImpl(destinationIds, 11, drawerLayout);
+		appBarConfiguration = new AppBarConfigurationImpl(destinationIds, drawerLayout);
 
 		// The casts require main_host_fragment to be a NavHostFragment in activity_main, which is
 		// set by setContentView above.
