@@ -5,6 +5,7 @@ import search.QueryListener;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -130,8 +131,7 @@ public class AppsFragment extends BaseFragment
 					+ " when getView() is null i.e., before onCreateView() or after onDestroyView()");
 		viewModel.packages.observe(owner, new AppListObserver(adapter));
 
-		// 8192 = MATCH_UNINSTALLED_PACKAGES
-		List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(8192);
+		List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
 		viewModel.packages.setValue(installedPackages);
 
 		return view;
@@ -191,7 +191,7 @@ public class AppsFragment extends BaseFragment
 		{
 			// Re-queries with the same flag as the first load, so the list still includes
 			// uninstalled packages.
-			List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(8192);
+			List<PackageInfo> installedPackages = requireContext().getPackageManager().getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
 			viewModel.packages.setValue(installedPackages);
 			return true;
 		}

@@ -81,13 +81,12 @@ public class MainActivity extends ComponentActivityImpl
 
 		int[] topLevelDestinations = {R.id.appsFragment, R.id.aboutFragment};
 		HashSet<Integer> destinationIds = new HashSet<>();
-		// The bound 2 must track the array's length. These destinations show the drawer icon
-		// instead of Up.
-		for (int i = 0; i < 2; i++)
+		// These destinations show the drawer icon instead of Up.
+		for (int i = 0; i < topLevelDestinations.length; i++)
 			destinationIds.add(topLevelDestinations[i]);
 		appBarConfiguration = new AppBarConfigurationImpl(destinationIds, drawerLayout);
 
-		// The casts require main_host_fragment to be a NavHostFragment in activity_main, which is
+		// The cast requires main_host_fragment to be a NavHostFragment in activity_main, which is
 		// set by setContentView above.
 		NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.main_host_fragment)).getNavController();
 
