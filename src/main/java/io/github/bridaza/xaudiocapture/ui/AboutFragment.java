@@ -24,10 +24,7 @@ public class AboutFragment extends BaseFragment
 		githubButton.setOnClickListener(new ClickListener(this));
 
 		TextView version = view.findViewById(R.id.about_version);
-		Object[] versionArgs = new Object[] {"1.0.1"};
-		// The version string is formatted into the about_version resource through its argument
-		// array.
-		version.setText(requireContext().getResources().getString(R.string.about_version, versionArgs));
+		version.setText(requireContext().getResources().getString(R.string.about_version, "1.0.1"));
 
 		// A result of -1 means the method was not hooked, and then the API version view keeps its
 		// layout text.
@@ -35,8 +32,7 @@ public class AboutFragment extends BaseFragment
 		if (xposedVersion != -1)
 		{
 			TextView xposedTextView = view.findViewById(R.id.about_xposed_apiversion);
-			Object[] apiVersionArgs = new Object[] {Integer.valueOf(xposedVersion)};
-			xposedTextView.setText(requireContext().getResources().getString(R.string.about_xposed_apiversion, apiVersionArgs));
+			xposedTextView.setText(requireContext().getResources().getString(R.string.about_xposed_apiversion, xposedVersion));
 		}
 
 		return view;
