@@ -1,8 +1,7 @@
 package io.github.bridaza.xaudiocapture;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.MergedDataBinderMapper;
-
-import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +11,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper
 {
-	static
-	{
-		new SparseIntArray(0);
-	}
-
 	@Override
-	public final List collectDependencies()
+	public final List<DataBinderMapper> collectDependencies()
 	{
-		ArrayList list = new ArrayList(1);
+		List<DataBinderMapper> list = new ArrayList<>(1);
 		list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		return list;
 	}
