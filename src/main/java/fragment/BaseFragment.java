@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 public abstract class BaseFragment extends Fragment
 {
-	public boolean shouldUpdateMenu;
+	public boolean hasOptionsMenu;
 
 	public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 
@@ -17,7 +17,7 @@ public abstract class BaseFragment extends Fragment
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = onCreateView(inflater, container);
-		setHasOptionsMenu(shouldUpdateMenu);
+		setHasOptionsMenu(hasOptionsMenu);
 		return view;
 	}
 }

@@ -84,9 +84,9 @@ public class AppsFragment extends BaseFragment
 	{
 		// Set once, so the menu is invalidated at most once per fragment, and only while it is
 		// attached and not being removed.
-		if (!shouldUpdateMenu)
+		if (!hasOptionsMenu)
 		{
-			shouldUpdateMenu = true;
+			hasOptionsMenu = true;
 			if (isAdded() && !isRemoving())
 				requireActivity().invalidateOptionsMenu();
 		}
