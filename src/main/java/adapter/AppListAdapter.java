@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SharedPreferences.OnSharedPreferenceChangeListener
@@ -21,6 +23,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	private final PackageManager packageManager;
 	private final SharedPreferences sharedPreferences;
 	private final List<PackageInfo> shown = new ArrayList<>();
+	private final Map<String, String> labels = new HashMap<>();
 	private List<PackageInfo> packages = Collections.emptyList();
 	private String query = "";
 
@@ -35,6 +38,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public void setPackages(List<PackageInfo> packages)
 	{
 		this.packages = packages;
+		labels.clear();
 		onSharedPreferenceChanged(sharedPreferences, null);
 	}
 
@@ -46,7 +50,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	private String label(PackageInfo info)
 	{
-		return info.applicationInfo.loadLabel(packageManager).toString();
+		// Loaded once a list, as filtering, sorting and binding all read it
+		return labels.computeIfAbsent(info.packageName, name -> info.applicationInfo.loadLabel(packageManager).toString());
 	}
 
 	private Set<String> selected()
