@@ -16,11 +16,13 @@ public class NavListener implements NavController.OnDestinationChangedListener
 {
 	private final ComponentActivityImpl activity;
 	private final AppBarConfigurationImpl configuration;
+	private final DrawerArrowDrawable arrow;
 
 	public NavListener(ComponentActivityImpl activity, AppBarConfigurationImpl configuration)
 	{
 		this.activity = activity;
 		this.configuration = configuration;
+		arrow = new DrawerArrowDrawable(activity);
 	}
 
 	@Override
@@ -29,7 +31,6 @@ public class NavListener implements NavController.OnDestinationChangedListener
 		Toolbar toolbar = ((ToolbarActionBar) activity.getDelegate().actionBar).toolbar;
 		toolbar.setTitle(destination.getLabel());
 		boolean topLevel = configuration.topLevelDestinations.contains(destination.getId());
-		DrawerArrowDrawable arrow = new DrawerArrowDrawable(activity);
 		arrow.setProgress(topLevel ? 0 : 1);
 		toolbar.setNavigationIcon(arrow);
 		toolbar.setNavigationOnClickListener(view ->
