@@ -1,5 +1,6 @@
 package compat;
 
+import android.content.res.TypedArray;
 import android.view.MenuInflater;
 
 import io.github.bridaza.xaudiocapture.R;
@@ -20,8 +21,10 @@ public class DelegateImpl
 
 	public void ensureSubDecor()
 	{
-		if (windowCallback.obtainStyledAttributes(R.styleable.AppCompatTheme).getBoolean(R.styleable.AppCompatTheme_windowActionBar, false))
+		TypedArray attributes = windowCallback.obtainStyledAttributes(R.styleable.AppCompatTheme);
+		if (attributes.getBoolean(R.styleable.AppCompatTheme_windowActionBar, false))
 			actionBar = new DecorActionBar();
+		attributes.recycle();
 	}
 
 	public void invalidateOptionsMenu()
